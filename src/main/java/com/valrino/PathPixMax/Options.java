@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.valrino.PathPixLib.AppConfig;
 import com.valrino.PathPixLib.POptions;
+import com.valrino.PixLib.ScreenMetrics;
 
 /**
  * The Options screen.  The layout is options_page.xml, or
@@ -25,7 +26,8 @@ public class Options extends POptions {
     protected OptionsState createOptionsState() {
         // The layout is chosen by height in dp, not pixels. 540 dp or more uses options_page; for
         // example, 480 dp gets options_page_small.
-        int displayHeight = ScreenMetrics.heightDp(ScreenMetrics.current());
+        ScreenMetrics metrics = new ScreenMetrics(this);
+        int displayHeight = metrics.pxToDp(metrics.getHeight());
         // setContentView must run before the findViewById calls below, or they find no views.
         setContentView(displayHeight >= 540 ? R.layout.options_page : R.layout.options_page_small);
         OptionsState state = new OptionsState();

@@ -1,0 +1,3 @@
+package com.valrino.PathPixLib;
+
+public enum Shape { RECT }

@@ -130,9 +130,7 @@ public abstract class PPlay extends PActivity {
 	private class PuzzleView extends View {
 		private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		private final List<Integer> drag = new ArrayList<>();
-		private float cellSize;
-		private float left;
-		private float top;
+		private int cellSize, left, top;
 
 		PuzzleView() {
 			super(PPlay.this);
@@ -141,7 +139,7 @@ public abstract class PPlay extends PActivity {
 
 		@Override
 		protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-			cellSize = (Math.min(w, h) - 2f * playMetrics.getPVRadius()) / Math.max(puzzle.width, puzzle.height);
+			cellSize = (Math.min(w, h) - 2 * playMetrics.getPVRadius()) / Math.max(puzzle.width, puzzle.height);
 			left = (w - puzzle.width * cellSize) / 2;
 			top = (h - puzzle.height * cellSize) / 2;
 			paint.setTextSize(cellSize * 0.6f);
@@ -149,11 +147,11 @@ public abstract class PPlay extends PActivity {
 
 		@Override
 		protected void onDraw(Canvas canvas) {
-			float right = left + puzzle.width * cellSize;
-			float bottom = top + puzzle.height * cellSize;
+			int right = left + puzzle.width * cellSize;
+			int bottom = top + puzzle.height * cellSize;
 			Frame frame = puzzle.isSolved() ? (pictureView ? state.emptyFrame : state.altFrame)
 					: (pictureView ? state.solidFrame : state.twoToneFrame);
-			float outer = frame.outerWidth + frame.innerWidth;
+			int outer = frame.outerWidth + frame.innerWidth;
 			canvas.drawColor(state.baseColor);
 			paint.setColor(frame.outerColor);
 			canvas.drawRect(left - outer, top - outer, right + outer, bottom + outer, paint);
@@ -162,8 +160,8 @@ public abstract class PPlay extends PActivity {
 					bottom + frame.innerWidth, paint);
 			int[] highlights = getConfig().getSettings().highlightColors;
 			for (int cell = 0; cell < puzzle.width * puzzle.height; cell++) {
-				float x = left + cell % puzzle.width * cellSize;
-				float y = top + cell / puzzle.width * cellSize;
+				int x = left + cell % puzzle.width * cellSize;
+				int y = top + cell / puzzle.width * cellSize;
 				boolean onPath = puzzle.pathAt(cell) != null;
 				int clue = puzzle.clue(cell);
 				paint.setColor(pictureView ? (onPath ? state.darkColor : state.lightColor)

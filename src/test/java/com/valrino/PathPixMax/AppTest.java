@@ -124,9 +124,9 @@ public class AppTest {
 	}
 
 	private static void drag(View view, String path) {
-		float size = (Math.min(view.getWidth(), view.getHeight()) - 2f * PPlay.getPlayMetrics().getPVRadius()) / 10;
-		float left = (view.getWidth() - 10 * size) / 2;
-		float top = (view.getHeight() - 10 * size) / 2;
+		int size = (Math.min(view.getWidth(), view.getHeight()) - 2 * PPlay.getPlayMetrics().getPVRadius()) / 10;
+		int left = (view.getWidth() - 10 * size) / 2;
+		int top = (view.getHeight() - 10 * size) / 2;
 		int[] cells = cells(path);
 		for (int i = 0; i <= cells.length; i++) {
 			int cell = cells[Math.min(i, cells.length - 1)];

@@ -109,8 +109,7 @@ public class MaxConfig implements AppConfig {
      */
     static MaxConfig getInstance() {
         if (MaxConfig.settings == null) {
-            Context context = PPApplication.getInstance().getApplicationContext();
-            initSettings(context);
+            initSettings(PPApplication.getInstance().getApplicationContext());
         }
         return InstanceHolder.INSTANCE;
     }

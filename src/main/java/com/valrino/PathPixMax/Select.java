@@ -71,8 +71,7 @@ public class Select extends PSelect {
         // PUZZLE_LEVELS is shared and static, and TOC makes the same check. Whichever screen is
         // created first fills in the count, and after that the check is false.
         if (li.puzzleCount < 0) {
-        	int lastPuzzle = Puzzles.lastPuzzleNumber();
-        	li.puzzleCount = lastPuzzle;
+        	li.puzzleCount = Puzzles.lastPuzzleNumber();
         }
         int i = 0;
         int firstPuzzle = 1;

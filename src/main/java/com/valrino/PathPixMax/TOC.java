@@ -52,8 +52,7 @@ public class TOC extends PTOC {
         // This is the same fill-in as in Select. Whichever screen runs first sets the shared
         // count.
         if (li.puzzleCount < 0) {
-        	int lastPuzzle = Puzzles.lastPuzzleNumber();
-        	li.puzzleCount = lastPuzzle;
+        	li.puzzleCount = Puzzles.lastPuzzleNumber();
         }
         int firstPuzzle = 1;
         // Every button starts with the unfinished background, incomplete text and incomplete

@@ -159,15 +159,15 @@ public class MaxConfig implements AppConfig {
     @Override
     public EnumMap<Registry.Sound, Integer> getSoundResources() {
         // A new map is built on each call.
-        EnumMap<Registry.Sound,Integer> top =
+        EnumMap<Registry.Sound,Integer> soundMap =
                 new EnumMap<Registry.Sound,Integer>(Registry.Sound.class);
-        top.put(Registry.Sound.COMPLETEDPATH, R.raw.completedpath);
-        top.put(Registry.Sound.ERASEDPATH, R.raw.erasedpath);
-        top.put(Registry.Sound.GONG, R.raw.gong);
-        top.put(Registry.Sound.GAMELOADED, R.raw.gameloaded);
-        top.put(Registry.Sound.WIN_TINKLE, R.raw.win_tinkle);
-        top.put(Registry.Sound.WIN_ZOOM, R.raw.win_zoom);
-        return top;
+        soundMap.put(Registry.Sound.COMPLETEDPATH, R.raw.completedpath);
+        soundMap.put(Registry.Sound.ERASEDPATH, R.raw.erasedpath);
+        soundMap.put(Registry.Sound.GONG, R.raw.gong);
+        soundMap.put(Registry.Sound.GAMELOADED, R.raw.gameloaded);
+        soundMap.put(Registry.Sound.WIN_TINKLE, R.raw.win_tinkle);
+        soundMap.put(Registry.Sound.WIN_ZOOM, R.raw.win_zoom);
+        return soundMap;
     }
 
     /**

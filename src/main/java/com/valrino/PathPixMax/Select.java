@@ -53,11 +53,11 @@ public class Select extends PSelect {
         // A margin of 0.04 is taken on both sides. That gives tsize 0.08, leaving 0.92 for the
         // clickable area.
         float tsize = sts.marginFraction*2;
-        float maxSelClikSize = 1-tsize;
+        float maxSelClickSize = 1-tsize;
         // The insets scale with the clickable size: picInset is 4*0.92/200 = 0.0184 and thinInset
         // is 2*0.92/200 = 0.0092.
-        sts.picInset = new PSelect.Inset(getResDrawable(R.drawable.sel_pic_bg_fbutton), 4*(maxSelClikSize)/200);
-        sts.thinInset = new PSelect.Inset(null, 2*(maxSelClikSize)/200);
+        sts.picInset = new PSelect.Inset(getResDrawable(R.drawable.sel_pic_bg_fbutton), 4*maxSelClickSize/200);
+        sts.thinInset = new PSelect.Inset(null, 2*maxSelClickSize/200);
         sts.noInset = new PSelect.Inset(null, 0);
         sts.notStartedIcon = (BitmapDrawable) getResDrawable(R.drawable.notstarted_icon);
         sts.flagFillColor = getResColor(R.color.APPCOLOR_TRANSP75);

@@ -29,9 +29,8 @@ public class ScreenMetrics {
         return (screenSize.y < screenSize.x);
     }
 
-    // 160 dp per inch
     public float pxToInches(int px) {
-        return px / density / 160.0f;
+        return px / density / DisplayMetrics.DENSITY_DEFAULT;
     }
 
     public int pxToDp(int px) {
@@ -45,7 +44,7 @@ public class ScreenMetrics {
 
 
     public int inchesToPx(float inches) {
-        return Math.round(160.0f * density * inches);
+        return Math.round(DisplayMetrics.DENSITY_DEFAULT * density * inches);
     }
 
     public int getShortestSide() {

@@ -62,9 +62,17 @@ public abstract class PActivity extends Activity {
 		return prefs().getBoolean("solved" + number, false);
 	}
 
+	protected int volume() {
+		return prefs().getInt("volume", 80);
+	}
+
+	protected int ring() {
+		return prefs().getInt("ring", 1);
+	}
+
 	protected void playSound(Registry.Sound sound) {
-		int ring = prefs().getInt("ring", 1);
-		float volume = ring == 0 ? 0 : prefs().getInt("volume", 80) / (ring == 2 ? 200f : 100f);
+		int ring = ring();
+		float volume = ring == 0 ? 0 : volume() / (ring == 2 ? 200f : 100f);
 		soundPool.play(soundIds.get(sound), volume, volume, 1, 0, 1);
 	}
 }

@@ -25,8 +25,8 @@ public abstract class POptions extends PActivity {
 		SeekBar bar = state.volumeBar;
 		int[] ringIds = {state.mutedButtonId, state.brightButtonId, state.fadedButtonId};
 		bar.setMax(100);
-		bar.setProgress(prefs().getInt("volume", 80));
-		state.ringTypeGroup.check(ringIds[prefs().getInt("ring", 1)]);
+		bar.setProgress(volume());
+		state.ringTypeGroup.check(ringIds[ring()]);
 		state.volumeUpButton.setOnClickListener(v -> bar.setProgress(bar.getProgress() + 10));
 		state.volumeDownButton.setOnClickListener(v -> bar.setProgress(bar.getProgress() - 10));
 		state.okButton.setOnClickListener(v -> {

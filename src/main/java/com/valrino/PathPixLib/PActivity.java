@@ -62,6 +62,10 @@ public abstract class PActivity extends Activity {
 		return prefs().getBoolean("solved" + number, false);
 	}
 
+	protected String savedPaths(int number) {
+		return prefs().getString("paths" + number, "");
+	}
+
 	protected int volume() {
 		return prefs().getInt("volume", 80);
 	}

@@ -67,7 +67,7 @@ public abstract class PPlay extends PActivity {
 		state = createPlayState();
 		number = getIntent().getIntExtra(EXTRA, 1);
 		puzzle = Puzzles.get(number);
-		puzzle.load(prefs().getString("paths" + number, ""));
+		puzzle.load(savedPaths(number));
 		state.titleView.setText("#" + number);
 		state.bottomBar.getLayoutParams().height = getConfig().getSettings().toolbarHeight;
 		View puzzleView = new PuzzleView();

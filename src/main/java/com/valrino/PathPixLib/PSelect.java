@@ -88,7 +88,7 @@ public abstract class PSelect extends PActivity {
 			cell.setShadowLayer(style.shadowRadius, style.shadowDx, style.shadowDy, style.darkTextColor);
 			if (solved(n)) {
 				cell.setBackground(new InsetDrawable(copy(style.picInset.drawable), style.picInset.fraction));
-			} else if (prefs().getString("paths" + n, "").isEmpty()) {
+			} else if (savedPaths(n).isEmpty()) {
 				cell.setBackground(copy(style.notStartedIcon));
 			} else {
 				cell.setBackground(new ColorDrawable(style.translucentAppColor));

@@ -184,12 +184,13 @@ public abstract class PPlay extends PActivity {
 		public boolean onTouchEvent(MotionEvent event) {
 			int column = (int) Math.floor((event.getX() - left) / cellSize);
 			int row = (int) Math.floor((event.getY() - top) / cellSize);
+			int cell = row * puzzle.width + column;
 			if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 				drag.clear();
 			}
 			if (column >= 0 && column < puzzle.width && row >= 0 && row < puzzle.height
-					&& (drag.isEmpty() || drag.get(drag.size() - 1) != row * puzzle.width + column)) {
-				drag.add(row * puzzle.width + column);
+					&& (drag.isEmpty() || drag.get(drag.size() - 1) != cell)) {
+				drag.add(cell);
 			}
 			if (event.getActionMasked() == MotionEvent.ACTION_UP && !drag.isEmpty()) {
 				endDrag(drag.stream().mapToInt(Integer::intValue).toArray());
